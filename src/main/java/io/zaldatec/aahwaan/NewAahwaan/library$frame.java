@@ -186,17 +186,11 @@ public class library$frame extends ModuleBody {
 
         case 13:
 
-          // Selector 13 accepts only a library instance; any other argument is rejected here.
-          if ((arg1 instanceof library))
-          {
-
-            ctx.value1 = arg1;
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
-
-          return -786431;
+          // Selector 13 accepts any object: processException takes the exception untyped.
+          ctx.value1 = arg1;
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
 
         case 63:
 
@@ -524,12 +518,12 @@ public class library$frame extends ModuleBody {
 
           // Rejection codes rise by one per position: -786431 for the first argument, -786430 for
           // the second, -786429 for the third and -786428 for the fourth.
-          if (!(arg1 instanceof library)) {
+          if (!(arg1 instanceof Component)) {
             return -786431;
           }
 
           ctx.value1 = arg1;
-          if (!(arg2 instanceof Component)) {
+          if (!(arg2 instanceof String)) {
             return -786430;
           }
 
@@ -539,7 +533,7 @@ public class library$frame extends ModuleBody {
           }
 
           ctx.value3 = arg3;
-          if (!(arg4 instanceof String)) {
+          if (!(arg4 instanceof Object[])) {
             return -786428;
           }
 
@@ -550,20 +544,17 @@ public class library$frame extends ModuleBody {
 
         case 15:
 
-          if (!(arg1 instanceof library)) {
+          if (!(arg1 instanceof Component)) {
             return -786431;
           }
 
           ctx.value1 = arg1;
-          if (!(arg2 instanceof Component)) {
+          if (!(arg2 instanceof String)) {
             return -786430;
           }
 
           ctx.value2 = arg2;
-          if (!(arg3 instanceof String)) {
-            return -786429;
-          }
-
+          // The third argument is a flag of any type, as apply4 reads it.
           ctx.value3 = arg3;
           // Selector 15 accepts any fourth argument here; apply4 still casts it to Object[].
           if (true)
