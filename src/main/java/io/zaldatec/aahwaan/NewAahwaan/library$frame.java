@@ -103,9 +103,7 @@ public class library$frame extends ModuleBody {
 
           case 63:
 
-            Object localObject = library.lambda39proc(arg1);
-
-            return localObject;
+            return library.lambda39proc(arg1);
         }
 
         return super.apply1(proc, arg1);
@@ -275,9 +273,7 @@ public class library$frame extends ModuleBody {
 
           case 16:
 
-            Object localObject = $main.lookupHandler(arg1, arg2);
-
-            return localObject;
+            return $main.lookupHandler(arg1, arg2);
         }
 
         return super.apply2(proc, arg1, arg2);
@@ -448,16 +444,9 @@ public class library$frame extends ModuleBody {
             {
               throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
             }
-            boolean arg3_cia;
-            try {
-              // Only the Boolean.FALSE object itself counts as false. null, 0 or a separate
-              // Boolean instance holding false all count as true.
-              arg3_cia = arg3 != Boolean.FALSE;
-            }
-            catch (ClassCastException e)
-            {
-              throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-            }
+            // Only the Boolean.FALSE object itself counts as false. null, 0 or a separate
+            // Boolean instance holding false all count as true.
+            boolean notAlreadyHandled = arg3 != Boolean.FALSE;
             Object[] args;
             try
             {
@@ -467,24 +456,18 @@ public class library$frame extends ModuleBody {
             {
               throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
             }
-            $main.dispatchGenericEvent(component, eventName, arg3_cia, args);
+            $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
 
             return Values.empty;
           }
 
           case 37:
 
-            Object localObject = $main.List_View_Image_and_Text1$Click(arg1, arg2, arg3, arg4);
-
-            return localObject;
+            return $main.List_View_Image_and_Text1$Click(arg1, arg2, arg3, arg4);
 
           case 64:
 
-            // localObject is declared in case 37. A switch body is one scope, so removing or
-            // renaming that declaration breaks this case.
-            localObject = $main.Web1$GotText(arg1, arg2, arg3, arg4);
-
-            return localObject;
+            return $main.Web1$GotText(arg1, arg2, arg3, arg4);
         }
 
         return super.apply4(proc, arg1, arg2, arg3, arg4);
@@ -557,16 +540,10 @@ public class library$frame extends ModuleBody {
           // The third argument is a flag of any type, as apply4 reads it.
           ctx.value3 = arg3;
           // Selector 15 accepts any fourth argument here; apply4 still casts it to Object[].
-          if (true)
-          {
-
-            ctx.value4 = arg4;
-            ctx.proc = proc;
-            ctx.pc = 4;
-            return 0;
-          }
-
-          return -786428;
+          ctx.value4 = arg4;
+          ctx.proc = proc;
+          ctx.pc = 4;
+          return 0;
 
         case 37:
 
