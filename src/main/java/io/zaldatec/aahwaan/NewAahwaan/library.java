@@ -281,8 +281,8 @@ public class library extends Form {
   }
 
   static Object lambda39proc(Object item) throws JSONException {
-    JSONObject book = (JSONObject) item;
-    library.List_View_Image_and_Text1.AddItem(book.getString("image"), book.getString("title"), book.getString("text"));
+    JSONObject entry = (JSONObject) item;
+    library.List_View_Image_and_Text1.AddItem(entry.getString("image"), entry.getString("title"), entry.getString("text"));
     return Values.empty;
   }
 }
