@@ -141,7 +141,7 @@ public class library$frame extends ModuleBody {
 
           // Only selectors whose code needs a Symbol test the type here; the other one-argument
           // selectors accept any object, including null.
-          if ((arg1 instanceof Symbol))
+          if (arg1 instanceof Symbol)
           {
 
             ctx.value1 = arg1;
@@ -155,7 +155,7 @@ public class library$frame extends ModuleBody {
 
         case 6:
 
-          if ((arg1 instanceof Symbol))
+          if (arg1 instanceof Symbol)
           {
 
             ctx.value1 = arg1;
@@ -294,7 +294,7 @@ public class library$frame extends ModuleBody {
       {
         case 3:
 
-          if ((arg1 instanceof Symbol))
+          if (arg1 instanceof Symbol)
           {
 
             ctx.value1 = arg1;
@@ -308,7 +308,7 @@ public class library$frame extends ModuleBody {
 
         case 4:
 
-          if ((arg1 instanceof Symbol))
+          if (arg1 instanceof Symbol)
           {
 
             ctx.value1 = arg1;
@@ -322,7 +322,7 @@ public class library$frame extends ModuleBody {
 
         case 7:
 
-          if ((arg1 instanceof Symbol))
+          if (arg1 instanceof Symbol)
           {
 
             ctx.value1 = arg1;
